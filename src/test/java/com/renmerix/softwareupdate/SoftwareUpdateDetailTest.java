@@ -1,6 +1,7 @@
 package com.renmerix.softwareupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -87,7 +88,7 @@ public class SoftwareUpdateDetailTest {
   }
 
   @Test
-  public void buttonsOpenTheStorePageTheAppAndTheUninstaller() throws Exception {
+  public void buttonsOpenTheStorePageTheAppAndTheUninstallerAndUpGoesBack() throws Exception {
     open("com.example.notes");
     assertEquals("https://play.google.com/store/apps/details?id=com.example.notes", click(R.id.su_open_playstore).getDataString());
     assertEquals(Intent.ACTION_VIEW, click(R.id.su_versionDetails).getAction());
@@ -98,5 +99,7 @@ public class SoftwareUpdateDetailTest {
     shadowOf(detail.getPackageManager()).addIntentFilterForActivity(launcher, filter);
     assertEquals(launcher, click(R.id.su_open_app).getComponent());
     assertEquals(ISD_BulkUninstaller.class.getName(), click(R.id.su_uninstall).getComponent().getClassName());
+    shadowOf(detail).clickMenuItem(android.R.id.home);
+    assertTrue(detail.isFinishing());
   }
 }
