@@ -22,16 +22,13 @@ import unnamed.ToolbarActivity;
  */
 public class ISD_BulkUninstaller extends ToolbarActivity {
 
-  private List<AppItem> apps;
-  private ListView appList;
-
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.bulk_uninstaller);
     setupToolbar(R.id.toolbar, "Bulk Uninstaller");
-    apps = AppItem.loadInstalled(getPackageManager());
-    appList = findViewById(R.id.bulk_list);
+    final List<AppItem> apps = AppItem.loadInstalled(getPackageManager());
+    final ListView appList = findViewById(R.id.bulk_list);
     appList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, apps));
     findViewById(R.id.bulk_uninstall).setOnClickListener(new View.OnClickListener() {
       @Override
