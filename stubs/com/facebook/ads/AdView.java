@@ -14,4 +14,7 @@ public class AdView extends LinearLayout {
 
   public void loadAd() {
   }
+
+  public void destroy() {
+  }
 }

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Starts the app as a phone's launcher would, prints the screen's texts and saves it as target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 

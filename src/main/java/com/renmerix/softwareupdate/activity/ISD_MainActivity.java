@@ -216,6 +216,12 @@ if (width > 720 && width <= 1080) {
   }
 
   @Override
+  public void onDestroy() {
+    adView.destroy();
+    super.onDestroy();
+  }
+
+  @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 

@@ -123,6 +123,9 @@ public class ISD_RestoreActivity extends CompatActivity {
 
   @Override
   public void onDestroy() {
+    if (adView != null) {
+      adView.destroy();
+    }
     super.onDestroy();
   }
 

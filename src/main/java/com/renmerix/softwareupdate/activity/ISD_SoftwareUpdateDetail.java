@@ -150,6 +150,12 @@ public class ISD_SoftwareUpdateDetail extends ToolbarActivity implements OnVersi
     adView.loadAd();
   }
 
+  @Override
+  public void onDestroy() {
+    adView.destroy();
+    super.onDestroy();
+  }
+
   @OnClick(value = R.id.su_open_app)
   public void openApp(View view) {
     try {
