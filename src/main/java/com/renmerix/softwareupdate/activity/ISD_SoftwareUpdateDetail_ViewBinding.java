@@ -9,15 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmerix.softwareupdate.R;
 
-import unnamed.BindingUtils;
-import unnamed.DebouncedClickListener;
-
 /**
  * Wires the annotated fields and click handlers of the detail screen. Clicks go through
- * DebouncedClickListener.
+ * DebouncingOnClickListener.
  */
 public class ISD_SoftwareUpdateDetail_ViewBinding implements Unbinder {
   private ISD_SoftwareUpdateDetail target;
@@ -33,61 +32,61 @@ public class ISD_SoftwareUpdateDetail_ViewBinding implements Unbinder {
    */
   public ISD_SoftwareUpdateDetail_ViewBinding(final ISD_SoftwareUpdateDetail target, View source) {
     this.target = target;
-    target.su_ivApp = BindingUtils.findViewAsType(source, R.id.su_iv_app, "field 'su_ivApp'", ImageView.class);
-    target.su_mListView = BindingUtils.findViewAsType(source, R.id.su_mListView, "field 'su_mListView'", ListView.class);
-    target.su_mProgress = BindingUtils.findViewAsType(source, R.id.su_mProgress, "field 'su_mProgress'", ProgressBar.class);
-    target.su_Permission = BindingUtils.findViewAsType(source, R.id.su_Permission, "field 'su_Permission'", RelativeLayout.class);
+    target.su_ivApp = Utils.findRequiredViewAsType(source, R.id.su_iv_app, "field 'su_ivApp'", ImageView.class);
+    target.su_mListView = Utils.findRequiredViewAsType(source, R.id.su_mListView, "field 'su_mListView'", ListView.class);
+    target.su_mProgress = Utils.findRequiredViewAsType(source, R.id.su_mProgress, "field 'su_mProgress'", ProgressBar.class);
+    target.su_Permission = Utils.findRequiredViewAsType(source, R.id.su_Permission, "field 'su_Permission'", RelativeLayout.class);
 
     View view;
-    view = BindingUtils.findView(source, R.id.su_open_app, "field 'su_open_app' and method 'openApp'");
-    target.su_open_app = BindingUtils.castView(view, R.id.su_open_app, "field 'su_open_app'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.su_open_app, "field 'su_open_app' and method 'openApp'");
+    target.su_open_app = Utils.castView(view, R.id.su_open_app, "field 'su_open_app'", ImageView.class);
     openAppView = view;
-    openAppView.setOnClickListener(new DebouncedClickListener() {
+    openAppView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.openApp(source);
       }
     });
 
-    view = BindingUtils.findView(source, R.id.su_open_playstore, "field 'su_open_playstore' and method 'onPlayStoreClicked'");
-    target.su_open_playstore = BindingUtils.castView(view, R.id.su_open_playstore, "field 'su_open_playstore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.su_open_playstore, "field 'su_open_playstore' and method 'onPlayStoreClicked'");
+    target.su_open_playstore = Utils.castView(view, R.id.su_open_playstore, "field 'su_open_playstore'", ImageView.class);
     playStoreView = view;
-    playStoreView.setOnClickListener(new DebouncedClickListener() {
+    playStoreView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onPlayStoreClicked(source);
       }
     });
 
-    target.su_size = BindingUtils.findViewAsType(source, R.id.su_size, "field 'su_size'", LinearLayout.class);
+    target.su_size = Utils.findRequiredViewAsType(source, R.id.su_size, "field 'su_size'", LinearLayout.class);
 
-    view = BindingUtils.findView(source, R.id.su_uninstall, "field 'su_uninstall' and method 'uninstallApp'");
-    target.su_uninstall = BindingUtils.castView(view, R.id.su_uninstall, "field 'su_uninstall'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.su_uninstall, "field 'su_uninstall' and method 'uninstallApp'");
+    target.su_uninstall = Utils.castView(view, R.id.su_uninstall, "field 'su_uninstall'", RelativeLayout.class);
     uninstallView = view;
-    uninstallView.setOnClickListener(new DebouncedClickListener() {
+    uninstallView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.uninstallApp(source);
       }
     });
 
-    view = BindingUtils.findView(source, R.id.su_versionDetails, "field 'su_versionDetails' and method 'onVersionDetailClicked'");
-    target.su_versionDetails = BindingUtils.castView(view, R.id.su_versionDetails, "field 'su_versionDetails'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.su_versionDetails, "field 'su_versionDetails' and method 'onVersionDetailClicked'");
+    target.su_versionDetails = Utils.castView(view, R.id.su_versionDetails, "field 'su_versionDetails'", LinearLayout.class);
     versionDetailsView = view;
-    versionDetailsView.setOnClickListener(new DebouncedClickListener() {
+    versionDetailsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onVersionDetailClicked(source);
       }
     });
 
-    target.su_apk_size = BindingUtils.findViewAsType(source, R.id.su_tv_apk_size, "field 'su_apk_size'", TextView.class);
-    target.su_tv_appName = BindingUtils.findViewAsType(source, R.id.su_tv_appName, "field 'su_tv_appName'", TextView.class);
-    target.su_current_version = BindingUtils.findViewAsType(source, R.id.su_tv_current_version, "field 'su_current_version'", TextView.class);
-    target.su_tv_packageName = BindingUtils.findViewAsType(source, R.id.su_tv_packageName, "field 'su_tv_packageName'", TextView.class);
-    target.su_tv_store_version = BindingUtils.findViewAsType(source, R.id.su_tv_store_version, "field 'su_tv_store_version'", TextView.class);
-    target.su_tv_uninstall = BindingUtils.findViewAsType(source, R.id.su_tv_uninstall, "field 'su_tv_uninstall'", TextView.class);
-    target.su_tv_versionDetails = BindingUtils.findViewAsType(source, R.id.su_tv_versionDetails, "field 'su_tv_versionDetails'", TextView.class);
+    target.su_apk_size = Utils.findRequiredViewAsType(source, R.id.su_tv_apk_size, "field 'su_apk_size'", TextView.class);
+    target.su_tv_appName = Utils.findRequiredViewAsType(source, R.id.su_tv_appName, "field 'su_tv_appName'", TextView.class);
+    target.su_current_version = Utils.findRequiredViewAsType(source, R.id.su_tv_current_version, "field 'su_current_version'", TextView.class);
+    target.su_tv_packageName = Utils.findRequiredViewAsType(source, R.id.su_tv_packageName, "field 'su_tv_packageName'", TextView.class);
+    target.su_tv_store_version = Utils.findRequiredViewAsType(source, R.id.su_tv_store_version, "field 'su_tv_store_version'", TextView.class);
+    target.su_tv_uninstall = Utils.findRequiredViewAsType(source, R.id.su_tv_uninstall, "field 'su_tv_uninstall'", TextView.class);
+    target.su_tv_versionDetails = Utils.findRequiredViewAsType(source, R.id.su_tv_versionDetails, "field 'su_tv_versionDetails'", TextView.class);
   }
 
   /**
