@@ -1,14 +1,13 @@
 package com.renmerix.softwareupdate.activity;
 
+import android.app.Application;
 import android.content.Context;
-
-import unnamed.BaseApplication;
-import unnamed.MultiDexSupport;
+import android.support.multidex.MultiDex;
 
 /**
  * Application class that installs multidex support.
  */
-public class ISD_MainApplication extends BaseApplication {
+public class ISD_MainApplication extends Application {
 
 	@Override
 	public void onCreate() {
@@ -19,6 +18,6 @@ public class ISD_MainApplication extends BaseApplication {
 	public void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 		// Runs after the base context is attached and before onCreate.
-		MultiDexSupport.install(base);
+		MultiDex.install(base);
 	}
 }
