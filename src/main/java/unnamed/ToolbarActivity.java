@@ -7,7 +7,7 @@ public class ToolbarActivity extends CompatActivity {
   public void setupToolbar(int toolbarId, String title) {
     Toolbar toolbar = findViewById(toolbarId);
     toolbar.setTitle(title);
-    setActionBarToolbar(toolbar);
-    getCompatActionBar().setShowHomeAsUp(true);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 }

@@ -86,8 +86,8 @@ public class ISD_RestoreActivity extends CompatActivity {
     Toolbar toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle("Restore App");
     toolbar.setTitleTextColor(Color.WHITE);
-    this.setActionBarToolbar(toolbar);
-    this.getCompatActionBar().setShowHomeAsUp(true);
+    this.setSupportActionBar(toolbar);
+    this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
     // Get handles to all the views
