@@ -86,7 +86,7 @@ public class ISD_MainActivity extends CompatActivity {
     int width = displayMetrics.widthPixels;
     Log.e("height", "" + height);
     Log.e("width", "" + width);
-    final BottomNavigationView navigationView = (BottomNavigationView) findViewById(R.id.su_navigation);
+    final BottomNavigationView navigationView = findViewById(R.id.su_navigation);
     // Selecting this item calls no listener, because the listener is attached on the next line.
     navigationView.setSelectedItemId(R.id.navigation_dashboard);
     navigationView.setOnNavigationItemSelectedListener(navigationListener);

@@ -95,7 +95,7 @@ public class ISD_RestoreActivity extends CompatActivity {
 
     // The list is read once here and is not refreshed while the activity stays open.
     this.restoreManager = new RestoreAppStore(this);
-    this.appList = (RecyclerView) this.findViewById(R.id.list);
+    this.appList = this.findViewById(R.id.list);
 
     // Load the restorable app list
     this.restoreItems = restoreManager.getAll();

@@ -161,7 +161,7 @@ public class ISD_SoftwareUpdateDetail extends ToolbarActivity implements OnVersi
     try {
       // A package with no launch intent gives a null intent, and the resulting exception is
       // swallowed.
-      startActivity(getPackageManager().getLaunchIntentForPackage((appInfo.getPackageName())));
+      startActivity(getPackageManager().getLaunchIntentForPackage(appInfo.getPackageName()));
     } catch (Exception e) {
 
     }
