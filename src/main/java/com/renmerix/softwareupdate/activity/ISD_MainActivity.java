@@ -91,19 +91,19 @@ public class ISD_MainActivity extends CompatActivity {
     navigationView.setSelectedItemId(R.id.navigation_dashboard);
     navigationView.setOnNavigationItemSelectedListener(navigationListener);
     // The cast assumes the navigation view's parent gives it margin-capable layout params.
-    ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) navigationView.getLayoutParams();
+    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) navigationView.getLayoutParams();
     // Side margins of the bottom navigation depend on the screen width
-if (width > 720 && width <= 1080) {
-      p.setMargins(130, 0, 130, 0);
-      } else if (width > 540 && width <= 720) {
-            p.setMargins(85, 0, 85, 0);
-    }else if (width > 480 && width <= 540) {
-        p.setMargins(65, 0, 65, 0);
-          } else if (width == 480) {
-          p.setMargins(58, 0, 58, 0);
-      }
-      // Re-lays out the view so the margins changed on its params take effect.
-      navigationView.requestLayout();
+    if (width > 720 && width <= 1080) {
+      layoutParams.setMargins(130, 0, 130, 0);
+    } else if (width > 540 && width <= 720) {
+      layoutParams.setMargins(85, 0, 85, 0);
+    } else if (width > 480 && width <= 540) {
+      layoutParams.setMargins(65, 0, 65, 0);
+    } else if (width == 480) {
+      layoutParams.setMargins(58, 0, 58, 0);
+    }
+    // Re-lays out the view so the margins changed on its params take effect.
+    navigationView.requestLayout();
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageSelected(int position) {

@@ -54,9 +54,9 @@ public class ISD_RestoreActivity extends CompatActivity {
    * Throws if no activity can handle the view intent, because nothing catches it here.
    */
   public void openPlayStore(String packageName) {
-    Intent marketIt = new Intent(Intent.ACTION_VIEW);
-    marketIt.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-    startActivity(marketIt);
+    Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+    marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+    startActivity(marketIntent);
   }
 
   @Override
@@ -137,7 +137,7 @@ public class ISD_RestoreActivity extends CompatActivity {
           RecyclerView.Adapter {
 
     /**
-     * Set to -1 and not otherwise used in the shown code.
+     * Set to -1 and not otherwise used.
      */
     int selectedPosition = -1;
 

@@ -140,9 +140,9 @@ public class ISD_SoftwareUpdateDetail extends ToolbarActivity implements OnVersi
     su_current_version.setText(appInfo.getVersionName());
     su_apk_size.setText(appInfo.getApkSize());
     su_mProgress.setVisibility(View.VISIBLE);
-    AppDetailsLoader targetApp = new AppDetailsLoader(appInfo.getPackageName(), this);
+    AppDetailsLoader appDetailsLoader = new AppDetailsLoader(appInfo.getPackageName(), this);
     // Both loads report back through the listener methods of this activity.
-    targetApp.load();
+    appDetailsLoader.load();
     fetchStoreVersion(appInfo.getPackageName());
     LinearLayout fbbanner = findViewById(R.id.fbbanner_newupdate);
     adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_320_50);
